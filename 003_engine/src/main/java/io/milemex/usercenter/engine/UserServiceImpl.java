@@ -34,6 +34,7 @@ import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.StringUtils;
 import org.dayatang.utils.Assert;
 
 /**
@@ -214,6 +215,7 @@ public class UserServiceImpl implements UserService {
     public void resetProfile(UserProfileResetRequest request) {
         Assert.notNull(request, "request must not be null.");
         User user = ofUser(request.tenantId(), request.username());
+        String avatar = user.profile().avatar();
         UserProfile profile = UserProfile.newBuilder()
                 .email(request.email())
                 .phone(request.phone())
@@ -227,10 +229,17 @@ public class UserServiceImpl implements UserService {
         user.profile(profile);
         this.userOps.store(user);
         fire(userListener, aProfileChangedEventWith(user));
+        if (!StringUtils.equalsIgnoreCase(avatar, request.avatar())) {
+            fire(userListener, anAvatarChangedEventWith(user));
+        }
     }
 
     private UserEvent aProfileChangedEventWith(User user) {
         return UserEvent.of(UserEvent.Type.PROFILE_CHANGED, user);
+    }
+
+    private UserEvent anAvatarChangedEventWith(User user) {
+        return UserEvent.of(UserEvent.Type.AVATAR_CHANGED, user);
     }
 
     @Override

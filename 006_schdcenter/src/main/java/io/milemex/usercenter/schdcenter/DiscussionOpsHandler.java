@@ -15,11 +15,13 @@ import io.milemex.schdcenter.spi.TypedTaskHandler;
 import io.milemex.usercenter.api.DiscussionDetail;
 import io.milemex.usercenter.api.DiscussionDetailRequest;
 import io.milemex.usercenter.api.DiscussionMemberRecord;
+import io.milemex.usercenter.api.DiscussionNotFoundException;
 import io.milemex.usercenter.api.DiscussionService;
 import io.milemex.usercenter.api.UserMultiGetRequest;
 import io.milemex.usercenter.api.UserRecord;
 import io.milemex.usercenter.api.UserService;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -71,8 +73,13 @@ public final class DiscussionOpsHandler extends TypedTaskHandler<DiscussionOpsTa
             .body( NICKNAME, ofNickNames(operator, task))
             .build();
         DiscussionDetailRequest request = new DiscussionDetailRequest(task.tenantId(), task.discussionId());
-        DiscussionDetail discussion = discussionService.getDetail(request);
-        List<DiscussionMemberRecord> members = discussion.members();
+        DiscussionDetail discussion = null;
+        try {
+            discussion = discussionService.getDetail(request);
+        } catch (DiscussionNotFoundException e) {
+            // A dismissed discussion is gone; its former members come with the task.
+        }
+        List<DiscussionMemberRecord> members = discussion == null ? Collections.emptyList() : discussion.members();
         // Recipients are the union of current members, the operator and the task's members, so
         // members who were just removed are still told.
         Set<String > postClientIds = Sets.newHashSet(members.stream().map(DiscussionMemberRecord::username).collect(Collectors.toList()));
@@ -92,7 +99,7 @@ public final class DiscussionOpsHandler extends TypedTaskHandler<DiscussionOpsTa
             .build();
         messageService.store(new LinkedList<>(requests));
         Loggers.me().info(getClass(), "Discussion's[{}] with id[{}] post a notice message[{}] with ops[{}]",
-            discussion.name(), discussion.discussionId(), message, task.ops());
+            discussion == null ? null : discussion.name(), task.discussionId(), message, task.ops());
 
         PostTask postTask = PostTask.newBuilder()
             .tenantId(task.tenantId())
@@ -145,10 +152,8 @@ public final class DiscussionOpsHandler extends TypedTaskHandler<DiscussionOpsTa
         }
 
         UserMultiGetRequest request = new UserMultiGetRequest(task.tenantId(), list);
-        // toMap throws on a duplicate username in the result, and looked-up names overwrite any
-        // earlier entry.
-        map.putAll(userService.multiGet(request).stream()
-            .collect(Collectors.toMap(UserRecord::username, UserRecord::nickname)));
+        // Looked-up names overwrite any earlier entry; a user with no nickname maps to null.
+        userService.multiGet(request).forEach(user -> map.put(user.username(), user.nickname()));
     }
 
 }

@@ -26,7 +26,7 @@ public class MongoUserOperations implements UserOperations {
     private static final String TENANT_ID = "tenantId";
     private static final String USERNAME = "username";
     private static final String MOBILE = "moreIdentifiers.mobile";
-    private static final String NICKNAME = "nickname";
+    private static final String NICKNAME = "profile.nickname";
     private static final String PASSWORD = "password";
     private static final String PROFILE = "profile";
     private static final String ROLES = "roles";
