@@ -74,10 +74,12 @@ public class UserCenter {
         userService.setUserCredentialsOps(userCredentialsOps);
 
         discussionService = new DiscussionServiceImpl(userOps, new MongoDiscussionOperations(mongoOps), mediaService);
+        // The discussion's offline messages are cleaned before the notice of a dismissal is stored
+        // for its members, not after.
         discussionService.setDiscussionListener(new DiscussionListenerStream(List.of(
+                new DiscussionMessageCleanListener(messageService),
                 new DiscussionOpsListener(taskService),
-                new DiscussionAvatarListener(discussionService),
-                new DiscussionMessageCleanListener(messageService))));
+                new DiscussionAvatarListener(discussionService))));
 
         userService.setUserListener(new UserListenerStream(List.of(
                 new UserRemovedListener(taskService, terminalService),
