@@ -37,6 +37,7 @@ import io.milemex.usercenter.api.MemberDiscussionListRequest;
 import io.milemex.usercenter.api.UserProfileResetRequest;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -186,8 +187,9 @@ class DiscussionServiceTest extends UserCenterTestBase {
 
     private String upload(Color color) throws IOException {
         BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
-        image.getGraphics().setColor(color);
-        image.getGraphics().fillRect(0, 0, 40, 40);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(color);
+        graphics.fillRect(0, 0, 40, 40);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return mediaService.upload(UploadRequest.newBuilder().name("avatar.png").contentType("image/png")
