@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import org.apache.commons.lang3.StringUtils;
-import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
@@ -47,9 +47,8 @@ public class UserCredentials implements Serializable {
 	
 	@Override
 	public int hashCode() {
-		// The hash includes moreIdentifiers, which equals ignores; equal objects still give equal
-		// hashes only when their identifier maps match too.
-		return Objects.hash(username, password, moreIdentifiers);
+		// The hash takes the same fields as equals, so equal objects give equal hashes.
+		return Objects.hash(username, password);
 	}
 
 	@Override
@@ -68,8 +67,8 @@ public class UserCredentials implements Serializable {
 
 	@Override
 	public String toString() {
-		// Reflection output includes the password field.
-		return ToStringBuilder.reflectionToString(this, ToStringStyle.SHORT_PREFIX_STYLE);
+		// The password is left out of the output, so it never reaches a log.
+		return new ReflectionToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE).setExcludeFieldNames("password").toString();
 	}
 	
 	public static Builder newBuilder() {

@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.milemex.usercenter.domain.UserCredentials;
 
+import java.util.Map;
+
 import org.junit.jupiter.api.Test;
 
 class UserCredentialsOperationsTest {
@@ -33,6 +35,18 @@ class UserCredentialsOperationsTest {
         once.setHashIterations(1);
         assertNotEquals(strengthened, once.strengthen(raw("alice", "secret")).password());
         assertThrows(IllegalArgumentException.class, () -> once.setHashIterations(0));
+    }
+
+    @Test
+    void credentialsHashAsTheyEqualAndKeepThePasswordOutOfTheirText() {
+        UserCredentials credentials = raw("alice", "secret");
+        UserCredentials withIdentifiers = UserCredentials.newBuilder().username("alice").password("secret")
+                .moreIdentifiers(Map.of("mobile", "555")).build();
+
+        assertEquals(credentials, withIdentifiers);
+        assertEquals(credentials.hashCode(), withIdentifiers.hashCode());
+        assertTrue(credentials.toString().contains("alice"));
+        assertFalse(credentials.toString().contains("secret"));
     }
 
     @Test
