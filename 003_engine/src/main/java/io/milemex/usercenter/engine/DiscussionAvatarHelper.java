@@ -70,12 +70,12 @@ public final class DiscussionAvatarHelper {
         }
         // Starts empty, so any failure in drawing or encoding ends in the default picture below.
         byte[] bytes = new byte[0];
-        try {
+        try (InputStream bg = defaultAvatarBg()) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             BufferedImage image = new BufferedImage(AVATAR_WIDTH, AVATAR_HEIGHT, BufferedImage.TYPE_INT_RGB);
             Graphics graphics = image.getGraphics();
             // 背景
-            graphics.drawImage(ImageIO.read(defaultAvatarBg()), 0, 0, AVATAR_WIDTH, AVATAR_HEIGHT, Color.WHITE, null);
+            graphics.drawImage(ImageIO.read(bg), 0, 0, AVATAR_WIDTH, AVATAR_HEIGHT, Color.WHITE, null);
             List<ImagePosition> positionImages = ofImagePositions(images);
             // Tiles are drawn in list order, so later images cover earlier ones where they
             // overlap.
@@ -98,9 +98,9 @@ public final class DiscussionAvatarHelper {
 
     static byte[] ofDefaultImage() {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        try {
+        try (InputStream in = defaultAvatar()) {
             // If the default stream is empty, the result is an empty array.
-            ByteStreams.copy(defaultAvatar(), outputStream);
+            ByteStreams.copy(in, outputStream);
         } catch (IOException e) {
             Loggers.me().warn(DiscussionAvatarHelper.class, "generate default avatar occur a error", e);
         }

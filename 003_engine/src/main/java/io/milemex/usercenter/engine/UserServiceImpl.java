@@ -180,7 +180,7 @@ public class UserServiceImpl implements UserService {
     private void doVerify(UserVerifyRequest request, User user) {
         UserCredentials raw = UserCredentials.newBuilder().username(request.username())
                 .password(request.password())
-                .moreIdentifiers(user.profile().moreInfo())
+                .moreIdentifiers(user.credentials().moreIdentifiers())
                 .build();
         doVerify(user, raw);
     }
@@ -283,10 +283,11 @@ public class UserServiceImpl implements UserService {
                 .moreIdentifiers(request.moreIdentifiers())
                 .build();
         doVerify(user, raw);
-        // The new credentials drop moreIdentifiers, although the verified ones carried them.
+        // The new credentials keep the stored moreIdentifiers.
         UserCredentials newCredentials = UserCredentials.newBuilder()
                 .username(request.username())
-                .password(request.newPassword()).build();
+                .password(request.newPassword())
+                .moreIdentifiers(user.credentials().moreIdentifiers()).build();
         UserCredentials strengthen = userCredentialsOps.strengthen(newCredentials);
         user.credentials(strengthen);
         userOps.store(user);

@@ -25,6 +25,7 @@ import io.milemex.usercenter.api.UserPermsResetRequest;
 import io.milemex.usercenter.api.UserProfileResetRequest;
 import io.milemex.usercenter.api.UserRecord;
 import io.milemex.usercenter.api.UserRecordList;
+import io.milemex.usercenter.api.UserRegisterRequest;
 import io.milemex.usercenter.api.UserRolesResetRequest;
 import io.milemex.usercenter.api.UserService;
 import io.milemex.usercenter.api.UserUnregisterRequest;
@@ -34,6 +35,7 @@ import io.milemex.usercenter.spi.MD5UserCredentialsOperations;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.bson.Document;
@@ -110,6 +112,18 @@ class UserServiceTest extends UserCenterTestBase {
                 .tenantId(TENANT).username("alice").password("forced").build());
         assertDoesNotThrow(() -> users.verify(credentials("alice", "forced")));
         assertThrows(UserCredentialsIncorrectException.class, () -> users.verify(credentials("alice", "next")));
+    }
+
+    @Test
+    void resetCredentialsKeepsTheStoredIdentifiers() {
+        users.register(UserRegisterRequest.newBuilder().tenantId(TENANT).credentials("dave", "pw-dave")
+                .moreIdentifiers(Map.of("mobile", "555")).build());
+
+        users.resetCredentials(UserCredentialsResetRequest.newBuilder()
+                .tenantId(TENANT).username("dave").password("pw-dave").newPassword("next").build());
+
+        Document stored = mongo.findOne(query(where("username").is("dave")), Document.class, "users");
+        assertEquals(new Document("mobile", "555"), stored.get("moreIdentifiers"));
     }
 
     @Test
