@@ -22,7 +22,6 @@ import io.milemex.usercenter.api.UserConversationService;
 
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Objects;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
@@ -68,8 +67,7 @@ public class DiscussionChatHandler extends TypedTaskHandler<DiscussionChatTask> 
             "Discussion[{}] with id [{}] receive a message from [{}],message[{}]",
             discussion.name(), discussion.discussionId(), task.clientId(), message);
         List<DiscussionMemberRecord> members = discussion.members();
-        // Membership is checked case-insensitively here, but the self-exclusion below is
-        // case-sensitive.
+        // Membership, like the self-exclusion below, is checked case-insensitively.
         Optional<DiscussionMemberRecord> fromOpt = members.stream()
             .filter(member -> StringUtils.equalsIgnoreCase(member.username(), task.clientId()))
             .findFirst();
@@ -88,7 +86,7 @@ public class DiscussionChatHandler extends TypedTaskHandler<DiscussionChatTask> 
             .build();
 
         List<MessageStoreRequest> offlineRequests = members.stream()
-            .filter(member -> !Objects.equals(member.username(), task.clientId()))
+            .filter(member -> !StringUtils.equalsIgnoreCase(member.username(), task.clientId()))
                 .map(member -> MessageStoreRequest.offlineType()
                         .tenantId(task.tenantId())
                         .owner(member.username())

@@ -152,8 +152,9 @@ public final class DiscussionOpsHandler extends TypedTaskHandler<DiscussionOpsTa
         }
 
         UserMultiGetRequest request = new UserMultiGetRequest(task.tenantId(), list);
-        // Looked-up names overwrite any earlier entry; a user with no nickname maps to null.
-        userService.multiGet(request).forEach(user -> map.put(user.username(), user.nickname()));
+        // Looked-up names do not replace the operator's nickname from moreInfo; a user with no
+        // nickname maps to null.
+        userService.multiGet(request).forEach(user -> map.putIfAbsent(user.username(), user.nickname()));
     }
 
 }
