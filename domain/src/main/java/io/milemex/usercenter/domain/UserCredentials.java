@@ -98,8 +98,8 @@ public class UserCredentials implements Serializable {
 		/**
 		 * The map is stored as given, without a copy.
 		 */
-		public Builder moreIdentifiers(Map<String, String> moreIdentities) {
-			this.moreIdentifiers = moreIdentities;
+		public Builder moreIdentifiers(Map<String, String> moreIdentifiers) {
+			this.moreIdentifiers = moreIdentifiers;
 			return this;
 		}
 		

@@ -318,21 +318,21 @@ public final class DiscussionServiceImpl implements DiscussionService {
 	}
 
 	private DiscussionEvent aMembersJoinedEventWith(
-			Discussion Discussion, String operator, String deviceId,
+			Discussion discussion, String operator, String deviceId,
 			List<DiscussionMember> members) {
-		return DiscussionEvent.of(DiscussionEvent.Type.MEMBER_JOINED, Discussion, operator, deviceId, members);
+		return DiscussionEvent.of(DiscussionEvent.Type.MEMBER_JOINED, discussion, operator, deviceId, members);
 	}
 
 	private DiscussionEvent aMembersKickedEventWith(
-			Discussion Discussion, String operator, String deviceId,
+			Discussion discussion, String operator, String deviceId,
 			List<DiscussionMember> members) {
-		return DiscussionEvent.of(DiscussionEvent.Type.MEMBER_KICKED, Discussion, operator, deviceId, members);
+		return DiscussionEvent.of(DiscussionEvent.Type.MEMBER_KICKED, discussion, operator, deviceId, members);
 	}
 
 	//moreInfo : {"owner":username}
 	private DiscussionEvent aMembersLeavedEventWith(
-			Discussion Discussion, String operator, String deviceId, Map<String, String> moreInfo) {
-		return DiscussionEvent.of(DiscussionEvent.Type.MEMBER_LEAVED, Discussion, operator, deviceId).moreInfo(moreInfo);
+			Discussion discussion, String operator, String deviceId, Map<String, String> moreInfo) {
+		return DiscussionEvent.of(DiscussionEvent.Type.MEMBER_LEAVED, discussion, operator, deviceId).moreInfo(moreInfo);
 	}
 
 	@Override

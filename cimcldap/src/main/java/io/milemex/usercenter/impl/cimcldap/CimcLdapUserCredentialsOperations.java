@@ -15,13 +15,13 @@ public class CimcLdapUserCredentialsOperations extends ComposingUserCredentialsO
 
     @Override
     public boolean verify(UserCredentials strengthened, UserCredentials raw) {
-        for (UserCredentialsOperations figure : userCredentialsOpss) {
+        for (UserCredentialsOperations userCredentialsOps : userCredentialsOpss) {
             try {
                 // 第一个正常返回的结果即为最终结果, 仅在要求继续时尝试下一个
-                return figure.verify(strengthened, raw);
+                return userCredentialsOps.verify(strengthened, raw);
             } catch (UserCredentialsIncorrectAndContinueException exp) {
                 // The exception is logged and swallowed so the next operation gets a try.
-                Loggers.me().info(getClass(), "[{}] authenticate user [{}] occurs error and continue next auth.", figure,
+                Loggers.me().info(getClass(), "[{}] authenticate user [{}] occurs error and continue next auth.", userCredentialsOps,
                         raw.username());
             }
         }
