@@ -527,8 +527,8 @@ public final class DiscussionServiceImpl implements DiscussionService {
 
 		discussion.profile(discussion.profile().toBuilder()
 				.avatar(result.mediaId())
-                .moreInfo("avatar_members", dto.toString())
-				.moreInfo("avatar_refresh_time", String.valueOf(System.currentTimeMillis()))
+                .moreInfo(DiscussionProfile.AVATAR_MEMBERS, dto.toString())
+				.moreInfo(DiscussionProfile.AVATAR_REFRESH_TIME, String.valueOf(System.currentTimeMillis()))
 				.build()
 		);
 
@@ -558,7 +558,7 @@ public final class DiscussionServiceImpl implements DiscussionService {
 			}
 			// At most 9 member images go into the composite avatar; the check runs before each
 			// download, so a 10th user with an avatar is never fetched.
-			if(images.size() >= 9) {
+			if(images.size() >= DiscussionProfile.MAX_AVATAR_SIZE) {
 				break;
 			}
 
@@ -605,7 +605,7 @@ public final class DiscussionServiceImpl implements DiscussionService {
 	}
 
 	private List<String> avatarMembers(Discussion discussion) {
-		String str = discussion.profile().moreInfo("avatar_members");
+		String str = discussion.profile().moreInfo(DiscussionProfile.AVATAR_MEMBERS);
 		if(StringUtils.isBlank(str)) {
 			return Collections.EMPTY_LIST;
 		}

@@ -6,6 +6,7 @@ import io.milemex.usercenter.api.DiscussionAvatarGenerateRequest;
 import io.milemex.usercenter.api.DiscussionService;
 import io.milemex.usercenter.domain.Discussion;
 import io.milemex.usercenter.domain.DiscussionMember;
+import io.milemex.usercenter.domain.DiscussionProfile;
 import io.milemex.usercenter.spi.event.DiscussionEvent;
 import io.milemex.usercenter.spi.event.DiscussionListener;
 
@@ -64,7 +65,7 @@ public class DiscussionAvatarListener implements DiscussionListener {
     //群头像成员少于9个时才生成新头像
     private boolean memberJoinedGenerate(DiscussionEvent event) {
         List<String> avatarMembers = avatarMembers(event);
-        if (avatarMembers.size() < 9) {
+        if (avatarMembers.size() < DiscussionProfile.MAX_AVATAR_SIZE) {
             return true;
         }
         return false;
@@ -91,7 +92,7 @@ public class DiscussionAvatarListener implements DiscussionListener {
 
     private List<String> avatarMembers(DiscussionEvent event) {
         // avatar_members is a comma separated username list, e.g. "a, b,,c" gives [a, b, c].
-        String value = event.discussion().profile().moreInfo("avatar_members");
+        String value = event.discussion().profile().moreInfo(DiscussionProfile.AVATAR_MEMBERS);
         if (StringUtils.isBlank(value)) {
             // A blank value yields an empty list, so joins regenerate and leaves or kicks do not.
             return Collections.EMPTY_LIST;

@@ -7,6 +7,7 @@ import io.milemex.usercenter.api.DiscussionAvatarGenerateRequest;
 import io.milemex.usercenter.api.DiscussionRecord;
 import io.milemex.usercenter.api.DiscussionService;
 import io.milemex.usercenter.api.MemberDiscussionListRequest;
+import io.milemex.usercenter.domain.DiscussionProfile;
 import io.milemex.usercenter.spi.event.UserEvent;
 import io.milemex.usercenter.spi.event.UserListener;
 
@@ -54,13 +55,12 @@ public class UserAvatarChangedListener implements UserListener {
         if (discussion.moreInfo() == null) {
             return true;
         }
-        // avatar_members is expected to be a String; any other type fails the cast.
-        String str = (String) discussion.moreInfo().get("avatar_members");
+        String str = discussion.moreInfo().get(DiscussionProfile.AVATAR_MEMBERS);
         if (StringUtils.isBlank(str)) {
             return true;
         }
         List<String> avatarMembers = Splitter.on(",").trimResults().omitEmptyStrings().splitToList(str);
-        if (!avatarMembers.contains(operator) && avatarMembers.size() < 9) {
+        if (!avatarMembers.contains(operator) && avatarMembers.size() < DiscussionProfile.MAX_AVATAR_SIZE) {
             return true;
         }
         return false;
