@@ -265,11 +265,11 @@ public class DeviceSettingsResetRequest implements Serializable {
         }
 
         /**
-         * @param pushEnable 设备推送开关
+         * @param pushEnabled 设备推送开关
          * @return
          */
-        public Builder pushEnabled(boolean pushEnable) {
-            this.pushEnabled = pushEnable;
+        public Builder pushEnabled(boolean pushEnabled) {
+            this.pushEnabled = pushEnabled;
             return this;
         }
 

@@ -41,15 +41,12 @@ public class DeviceUnbindRequest implements Serializable {
 
     }
 
-    /**
-     * The builder keeps the device identifier in deviceNo, and it is copied to deviceId here.
-     */
     DeviceUnbindRequest(final Builder builder) {
         this.tenantId = builder.tenantId;
 
         this.clientId = builder.clientId;
 
-        this.deviceId = builder.deviceNo;
+        this.deviceId = builder.deviceId;
     }
 
     /**
@@ -83,10 +80,7 @@ public class DeviceUnbindRequest implements Serializable {
 
         String clientId;
 
-        /**
-         * Filled by deviceId(String); the builder field name differs from the request field name.
-         */
-        String deviceNo;
+        String deviceId;
 
         Builder() {
 
@@ -115,8 +109,7 @@ public class DeviceUnbindRequest implements Serializable {
          * @return
          */
         public Builder deviceId(String deviceId) {
-            // Stores the device identifier under the builder's deviceNo name.
-            this.deviceNo = deviceId;
+            this.deviceId = deviceId;
             return this;
         }
 

@@ -68,8 +68,8 @@ public final class DiscussionMemberRecord implements Serializable {
 
         Builder() {}
 
-        public Builder username(String name) {
-            this.username = name;
+        public Builder username(String username) {
+            this.username = username;
             return this;
         }
 

@@ -102,21 +102,15 @@ public final class DiscussionMemberSettingsResetRequest implements Serializable 
             return this;
         }
 
-        /**
-         * The parameter is named memberId but stored as operator.
-         */
-        public Builder operator(String memberId) {
-            Assert.notNull(memberId, "operator must not be null.");
-            this.operator = memberId;
+        public Builder operator(String operator) {
+            Assert.notNull(operator, "operator must not be null.");
+            this.operator = operator;
             return this;
         }
 
-        /**
-         * Stores the value under discussionId although the parameter and message say groupId.
-         */
-        public Builder discussionId(String groupId) {
-            Assert.notNull(groupId, "groupId must not be null.");
-            this.discussionId = groupId;
+        public Builder discussionId(String discussionId) {
+            Assert.notNull(discussionId, "groupId must not be null.");
+            this.discussionId = discussionId;
             return this;
         }
 

@@ -89,8 +89,8 @@ public class UserCredentialsResetRequest implements Serializable {
         /**
          * The map is kept by reference and not copied.
          */
-        public Builder moreIdentifiers(Map<String, String> moreIdentities) {
-            this.moreIdentifiers = moreIdentities;
+        public Builder moreIdentifiers(Map<String, String> moreIdentifiers) {
+            this.moreIdentifiers = moreIdentifiers;
             return this;
         }
 

@@ -143,8 +143,8 @@ public class UserProfileResetRequest implements Serializable {
          * Replaces the whole map; a null here makes the key-value overload below throw
          * NullPointerException.
          */
-        public Builder moreIdentifiers(Map<String, String> moreIdentities) {
-            this.moreIdentifiers = moreIdentities;
+        public Builder moreIdentifiers(Map<String, String> moreIdentifiers) {
+            this.moreIdentifiers = moreIdentifiers;
             return this;
         }
 

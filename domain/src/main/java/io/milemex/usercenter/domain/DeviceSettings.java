@@ -120,11 +120,8 @@ public class DeviceSettings implements Serializable {
             return this;
         }
 
-        /**
-         * Sets pushEnabled; the parameter name differs from the field but the effect is the same.
-         */
-        public Builder pushEnabled(boolean pushEnable) {
-            this.pushEnabled = pushEnable;
+        public Builder pushEnabled(boolean pushEnabled) {
+            this.pushEnabled = pushEnabled;
             return this;
         }
 
